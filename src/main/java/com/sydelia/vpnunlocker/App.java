@@ -1,0 +1,6 @@
+package com.sydelia.vpnunlocker;
+
+import android.app.Application;
+
+public class App extends Application {
+}

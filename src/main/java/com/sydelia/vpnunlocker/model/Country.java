@@ -1,0 +1,4 @@
+package com.sydelia.vpnunlocker.model;
+
+public class Country {
+}
