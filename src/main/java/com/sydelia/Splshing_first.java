@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdView;
 import com.pixplicity.easyprefs.library.Prefs;
 
 public class Splshing_first extends AppCompatActivity {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,10 +44,16 @@ public class Splshing_first extends AppCompatActivity {
         mainHandler();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Closing this screen drops the delayed start of LoaderActivity.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void mainHandler() {
         if (isOnline()) {
 
-            Handler handler = new Handler();
             // Online: wait 5000 ms, then open LoaderActivity.
             handler.postDelayed(new Runnable() {
                 @Override
