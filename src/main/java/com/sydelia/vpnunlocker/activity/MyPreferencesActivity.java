@@ -7,7 +7,6 @@ import android.preference.PreferenceCategory;
 import android.preference.PreferenceFragment;
 import android.support.v7.widget.Toolbar;
 
-import com.sydelia.vpnunlocker.App;
 import com.sydelia.vpnunlocker.R;
 import com.sydelia.vpnunlocker.database.DBHelper;
 import com.sydelia.vpnunlocker.model.Server;
@@ -31,7 +30,7 @@ public class MyPreferencesActivity extends PreferenceActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_preference);
-        AdView adView = (AdView) findViewById(R.id.ab_set);
+        AdView adView = findViewById(R.id.ab_set);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -39,7 +38,6 @@ public class MyPreferencesActivity extends PreferenceActivity {
         // The fragment goes into preferenceContent rather than filling the whole activity, so the
         // same layout can also hold the ad.
         getFragmentManager().beginTransaction().replace(R.id.preferenceContent, new MyPreferenceFragment()).commit();
-        App app2 = (App) getApplication();
 
 
     }
