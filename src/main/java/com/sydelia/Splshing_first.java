@@ -91,7 +91,7 @@ public class Splshing_first extends AppCompatActivity {
         } else {
             cardView.setVisibility(View.GONE);
         }
-        TextView titleTV = (TextView) dialog.findViewById(R.id.rate_us_tv);
+        TextView titleTV = dialog.findViewById(R.id.rate_us_tv);
         titleTV.setText("No Internet Connections Available. PLease Connect and Try again");
 
 

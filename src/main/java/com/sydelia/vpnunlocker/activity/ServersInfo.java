@@ -43,10 +43,10 @@ public class ServersInfo   extends AppCompatActivity {
         DBHelper dbHelper = new DBHelper(this);
         // info_basic is a format string, and the count fills its placeholder.
         String fillerText = String.format(getResources().getString(R.string.info_basic), (dbHelper.getCountBasic()));
-        TextView infoBasic = (TextView) findViewById(R.id.infoBasic);
+        TextView infoBasic = findViewById(R.id.infoBasic);
         infoBasic.setText(fillerText);
         fillerText = String.format(getResources().getString(R.string.info_additional), (dbHelper.getCountAdditional()));
-        TextView addInfo = (TextView) findViewById(R.id.infoAdditional);
+        TextView addInfo = findViewById(R.id.infoAdditional);
         addInfo.setText(fillerText);
     }
 

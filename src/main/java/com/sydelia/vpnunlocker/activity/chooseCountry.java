@@ -56,7 +56,7 @@ public class chooseCountry extends BaseActivity {
 
         MobileAds.initialize(this, getResources().getString(R.string.app_id));
         AdSettings.addTestDevice("0551A4A60EA1E23854D31C9E0062817F");
-        back_button = (ImageView) findViewById(R.id.back_button);
+        back_button = findViewById(R.id.back_button);
         back_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,14 +66,14 @@ public class chooseCountry extends BaseActivity {
                 finish();
             }
         });
-        adview = (AdView) findViewById(R.id.adView);
+        adview = findViewById(R.id.adView);
 
-        AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adview.loadAd(adRequest);
 
-        imageView1 = (ImageView) findViewById(R.id.image_1);
-        imageView2 = (ImageView) findViewById(R.id.image_2);
-        imageView3 = (ImageView) findViewById(R.id.image_3);
+        imageView1 = findViewById(R.id.image_1);
+        imageView2 = findViewById(R.id.image_2);
+        imageView3 = findViewById(R.id.image_3);
         // Every tab resets all three icons so that exactly one shows its selected drawable.
         imageView1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,9 +145,9 @@ public class chooseCountry extends BaseActivity {
             e.printStackTrace();
         }
 
-        RecyclerView countryListView = (RecyclerView) findViewById(R.id.homeCountryList);
+        RecyclerView countryListView = findViewById(R.id.homeCountryList);
         countryListView.setHasFixedSize(true);
-        android.support.v7.widget.LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,true);
         countryListView.setLayoutManager(layoutManager);
         countryListView.setAdapter(new ChooseCountryAdapter2(this, countryNames, countryCodes, new ChooseCountryAdapter2.OnCountryClicked() {
             @Override
@@ -162,7 +162,6 @@ public class chooseCountry extends BaseActivity {
     public void choseCountry() {
         ArrayList<String> countryNames = new ArrayList();
         ArrayList<String> countryCodes = new ArrayList();
-        ArrayList<String> countryCode2 = new ArrayList();
 
         for (Server country : this.countryList) {
 
@@ -203,10 +202,10 @@ public class chooseCountry extends BaseActivity {
 
 
 
-        RecyclerView countryListView = (RecyclerView) findViewById(R.id.homeCountryList);
+        RecyclerView countryListView = findViewById(R.id.homeCountryList);
         countryListView.setHasFixedSize(true);
         // Not reversed, so the first country appears at the top.
-        android.support.v7.widget.LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
         countryListView.setLayoutManager(layoutManager);
         countryListView.setAdapter(new ChooseCountryAdapter(this, countryNames, countryCodes, new ChooseCountryAdapter.OnCountryClicked() {
             @Override
