@@ -34,14 +34,14 @@ public class Splshing_first extends AppCompatActivity {
         String android_id = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         Log.d("Android", "Android ID : " + android_id);
-        // Prefs is set up before mainHandler so that LoaderActivity and later screens can read it.
+        // Prefs is set up before startIfOnline so that LoaderActivity and later screens can read it.
         new Prefs.Builder()
                 .setContext(this)
                 .setMode(Context.MODE_PRIVATE)
                 .setPrefsName(getPackageName())
                 .setUseDefaultSharedPreference(true)
                 .build();
-        mainHandler();
+        startIfOnline();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class Splshing_first extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void mainHandler() {
+    private void startIfOnline() {
         if (isOnline()) {
 
             // Online: wait 5000 ms, then open LoaderActivity.
@@ -139,7 +139,7 @@ public class Splshing_first extends AppCompatActivity {
             public void onClick(View view) {
                 // Retry reruns the whole check, so if still offline a fresh dialog opens before
                 // this one is dismissed.
-                mainHandler();
+                startIfOnline();
                 dialog.dismiss();
             }
         });
