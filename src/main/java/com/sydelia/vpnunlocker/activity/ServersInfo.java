@@ -24,7 +24,7 @@ public class ServersInfo   extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_servers_info);
         MobileAds.initialize(this, getResources().getString(R.string.app_id));
-        InterstitialAdmob();
+        loadInterstitialAd();
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -50,7 +50,7 @@ public class ServersInfo   extends AppCompatActivity {
         addInfo.setText(fillerText);
     }
 
-    public void InterstitialAdmob(){
+    public void loadInterstitialAd(){
         interstitialAd =new InterstitialAd(ServersInfo.this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.intersitital_ads));
         AdRequest adRequest = new AdRequest.Builder().build();
