@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import com.sydelia.vpnunlocker.R;
 import com.sydelia.vpnunlocker.adapter.ChooseCountryAdapter;
-import com.sydelia.vpnunlocker.adapter.ChooseCountryAdapter2;
+import com.sydelia.vpnunlocker.adapter.FavouriteCountryAdapter;
 import com.sydelia.vpnunlocker.model.Country;
 import com.sydelia.vpnunlocker.model.Server;
 import com.facebook.ads.AdSettings;
@@ -35,7 +35,7 @@ public class chooseCountry extends BaseActivity {
     public static final String EXTRA_COUNTRY = "country";
     String localeCountryName;
     ImageView back_button;
-    ImageView imageView1, imageView2, imageView3;
+    ImageView allServersTab, recommendedTab, favouritesTab;
     private String code;
     private PopupWindow popupWindow;
     private List<Server> countryList;
@@ -50,9 +50,9 @@ public class chooseCountry extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.pop_up_choose_country);
         // dbHelper and localeCountries are inherited from BaseActivity. countryList must be filled
-        // before choseCountry reads it.
+        // before showCountries reads it.
         this.countryList = dbHelper.getUniqueCountries();
-        choseCountry();
+        showCountries();
 
         MobileAds.initialize(this, getResources().getString(R.string.app_id));
         AdSettings.addTestDevice("0551A4A60EA1E23854D31C9E0062817F");
@@ -71,45 +71,45 @@ public class chooseCountry extends BaseActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adview.loadAd(adRequest);
 
-        imageView1 = findViewById(R.id.image_1);
-        imageView2 = findViewById(R.id.image_2);
-        imageView3 = findViewById(R.id.image_3);
+        allServersTab = findViewById(R.id.image_1);
+        recommendedTab = findViewById(R.id.image_2);
+        favouritesTab = findViewById(R.id.image_3);
         // Every tab resets all three icons so that exactly one shows its selected drawable.
-        imageView1.setOnClickListener(new View.OnClickListener() {
+        allServersTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imageView1.setImageDrawable(getDrawable(R.drawable.allserversselected));
-                imageView2.setImageDrawable(getDrawable(R.drawable.recommended));
-                imageView3.setImageDrawable(getDrawable(R.drawable.favourite));
+                allServersTab.setImageDrawable(getDrawable(R.drawable.allserversselected));
+                recommendedTab.setImageDrawable(getDrawable(R.drawable.recommended));
+                favouritesTab.setImageDrawable(getDrawable(R.drawable.favourite));
                 countryList = dbHelper.getUniqueCountries();
-                choseCountry();
+                showCountries();
             }
         });
 
 
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        recommendedTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imageView1.setImageDrawable(getDrawable(R.drawable.allservers));
-                imageView2.setImageDrawable(getDrawable(R.drawable.recommendedselected));
-                imageView3.setImageDrawable(getDrawable(R.drawable.favourite));
+                allServersTab.setImageDrawable(getDrawable(R.drawable.allservers));
+                recommendedTab.setImageDrawable(getDrawable(R.drawable.recommendedselected));
+                favouritesTab.setImageDrawable(getDrawable(R.drawable.favourite));
                 // This tab loads the same unique-country list as the first one and shows it the
                 // same way.
                 countryList = dbHelper.getUniqueCountries();
-                choseCountry();
+                showCountries();
             }
         });
 
 
-        imageView3.setOnClickListener(new View.OnClickListener() {
+        favouritesTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imageView1.setImageDrawable(getDrawable(R.drawable.allservers));
-                imageView2.setImageDrawable(getDrawable(R.drawable.recommended));
-                imageView3.setImageDrawable(getDrawable(R.drawable.favouriteselected));
+                allServersTab.setImageDrawable(getDrawable(R.drawable.allservers));
+                recommendedTab.setImageDrawable(getDrawable(R.drawable.recommended));
+                favouritesTab.setImageDrawable(getDrawable(R.drawable.favouriteselected));
                 countryList = dbHelper.getUniqueCountries();
                 // Only the favourites tab uses the second adapter and layout.
-                choseCountry2();
+                showFavouriteCountries();
             }
         });
 
@@ -119,10 +119,10 @@ public class chooseCountry extends BaseActivity {
     }
 
     /**
-     * Same data as choseCountry, but shown with ChooseCountryAdapter2 in a reversed vertical
+     * Same data as showCountries, but shown with FavouriteCountryAdapter in a reversed vertical
      * layout, which stacks items up from the bottom edge.
      */
-    private void choseCountry2() {
+    private void showFavouriteCountries() {
         ArrayList<String> countryNames = new ArrayList();
         ArrayList<String> countryCodes = new ArrayList();
         // Names and codes are appended once per server in order, so index i in each list matches
@@ -134,7 +134,7 @@ public class chooseCountry extends BaseActivity {
             countryNames.add(this.localeCountryName);
             countryCodes.add(country.getCountryShort().toLowerCase());
 
-            Log.d("countries", "choseCountry2: "+country.getCountryShort().toLowerCase());
+            Log.d("countries", "showFavouriteCountries: "+country.getCountryShort().toLowerCase());
         }
         ArrayList<String> flagList = new ArrayList<>();
         try {
@@ -149,7 +149,7 @@ public class chooseCountry extends BaseActivity {
         countryListView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,true);
         countryListView.setLayoutManager(layoutManager);
-        countryListView.setAdapter(new ChooseCountryAdapter2(this, countryNames, countryCodes, new ChooseCountryAdapter2.OnCountryClicked() {
+        countryListView.setAdapter(new FavouriteCountryAdapter(this, countryNames, countryCodes, new FavouriteCountryAdapter.OnCountryClicked() {
             @Override
             public void countryClicked(int position) {
                 // The position indexes countryList directly, so countryList must be the list this
@@ -159,7 +159,7 @@ public class chooseCountry extends BaseActivity {
         }));
     }
 
-    public void choseCountry() {
+    public void showCountries() {
         ArrayList<String> countryNames = new ArrayList();
         ArrayList<String> countryCodes = new ArrayList();
 
@@ -169,7 +169,7 @@ public class chooseCountry extends BaseActivity {
 
 
             countryCodes.add(country.getCountryShort().toLowerCase());
-            Log.e("error", "choseCountry: "+countryCodes );
+            Log.e("error", "showCountries: "+countryCodes );
             if(localeCountryName.equals("do")){
                 code = "dom";
 
@@ -180,22 +180,22 @@ public class chooseCountry extends BaseActivity {
 
         }
 
-        ArrayList<String> flagList1 = new ArrayList<>();
+        ArrayList<String> flagList = new ArrayList<>();
         try {
 
-            // An IOException here leaves flagList1 empty and only logs. The list below is still
+            // An IOException here leaves flagList empty and only logs. The list below is still
             // built.
-            flagList1.addAll(Arrays.asList(getAssets().list("flags_main")));
-            Log.e("error", "choseCountry: "+flagList1 );
+            flagList.addAll(Arrays.asList(getAssets().list("flags_main")));
+            Log.e("error", "showCountries: "+flagList );
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         for(int i=0;i<=countryCodes.size(); i++)
         {
-           if(flagList1.contains(countryCodes)){
+           if(flagList.contains(countryCodes)){
 
-              Log.e("errors", "choseCountry: "+flagList1.get(i) );
+              Log.e("errors", "showCountries: "+flagList.get(i) );
            }
 
         }

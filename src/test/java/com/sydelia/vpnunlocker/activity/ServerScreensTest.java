@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.sydelia.Splshing_first;
 import com.sydelia.vpnunlocker.R;
-import com.sydelia.vpnunlocker.adapter.ChooseCountryAdapter2;
+import com.sydelia.vpnunlocker.adapter.FavouriteCountryAdapter;
 import com.sydelia.vpnunlocker.database.DBHelper;
 import com.sydelia.vpnunlocker.model.Server;
 import com.sydelia.vpnunlocker.util.PropertiesService;
@@ -82,7 +82,7 @@ public class ServerScreensTest {
         favourites.performClick();
         assertEquals(R.drawable.favouriteselected, shadowOf(favourites.getDrawable()).getCreatedFromResId());
         RecyclerView list = countries.findViewById(R.id.homeCountryList);
-        assertTrue(list.getAdapter() instanceof ChooseCountryAdapter2);
+        assertTrue(list.getAdapter() instanceof FavouriteCountryAdapter);
         assertTrue(((LinearLayoutManager) list.getLayoutManager()).getReverseLayout());
         list.layout(0, 0, 480, 800);
         list.getChildAt(0).performClick();
